@@ -1,0 +1,13 @@
+package de.obrebex.prolic.exceptions;
+
+/**
+ * Unchecked, because its callers throw it without declaring it.
+ */
+public class EmptySequenceException extends RuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+	public EmptySequenceException(String message_) {
+		super(message_);
+	}
+}
