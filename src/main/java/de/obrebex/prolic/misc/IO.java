@@ -50,7 +50,7 @@ public class IO
 			FileInputStream fi = new FileInputStream(iniFile);
 			InputStreamReader isr = new InputStreamReader(fi);
 			IniReader iniR = new IniReader(isr);
-			aSection = iniR.getMap().get(sectionName);
+			aSection = iniR.getMap().getOrDefault(sectionName, aSection);
 			// Turns an empty section into the same error path as a read failure, so callers see
 			// one message for both.
 			if (aSection.isEmpty())
