@@ -77,9 +77,9 @@ public class IOTest extends TestCase {
 		
 			BiomoleculeList aBL = null;
 
-			// Absolute path on one machine; the test can only pass where this file exists with two
-			// proteins of two peptides each.
-			File file_ = new File("E:\\Uni\\ws-MyEclipse2017\\ProLiCv1\\Mat\\input\\smallProlicFormatedFile.TXT");
+			// Relative to the project folder, where the tests run; the file holds two proteins of
+			// two peptides each.
+			File file_ = new File("src/test/resources/smallProlicFormatedFile.TXT");
 			String delimiter_ = "\t";
 			String trimedCurrFileName = Tools.trimFileExtension(file_.getName());
 			
