@@ -280,9 +280,13 @@ public class IO
 								columnDelim);
 						outStringData = writeBMOrigin(aB, outStringData,
 								columnDelim);
-						if (writePeptideSeq)
+						try
 						{
-							outStringData = writePeptideInformations(aB, outStringData, columnDelim, BiomoleculeType);
+							if (writePeptideSeq)
+								outStringData = writePeptideInformations(aB, outStringData, columnDelim, BiomoleculeType);
+						}
+						catch (MissingMemberException mme)
+						{
 						}
 						bw.write(outStringData);
 						bw.write(lineSep);

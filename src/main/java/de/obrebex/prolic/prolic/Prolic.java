@@ -953,7 +953,7 @@ private void deleteDuplicates() {
 			File currFile = new File(directory, filesList[i]);
 			
 			if(currFile.isFile()) {
-				if(Tools.getFileExtension(filesList[i]).equalsIgnoreCase(fileExtIn)){
+				if(fileExtIn.equalsIgnoreCase(Tools.getFileExtension(filesList[i]))){
 					trimedCurrFileName = Tools.trimFileExtension(filesList[i]);
 					if(trimedCurrFileName == null){
 						throw new MissingFilenameExtensionException(bundleMess.getString("l_missing_input_file_ext") + " " + currFile + ".");
