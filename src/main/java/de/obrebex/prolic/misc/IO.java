@@ -184,9 +184,10 @@ public class IO
 	/**
 	 * Writes every result list into one file, each list preceded by its identifier line and the
 	 * shared header. Each row is one biomolecule of a group. output_dir is joined to the file name
-	 * without a separator, so it must end with one.
+	 * without a separator, so it must end with one. Returns inconsistenciesExist, set to true
+	 * when the file could not be written or closed.
 	 */
-	public static void writeResults(TreeSet<BiomoleculeGroupList> resultLists, String filename, String extension, String output_dir, String columnDelim,
+	public static Boolean writeResults(TreeSet<BiomoleculeGroupList> resultLists, String filename, String extension, String output_dir, String columnDelim,
 			boolean writeProteinNames, boolean writeGeneNames, boolean writePeptideSeq, int maxNumbPeptides, Logger log4j,
 			Boolean inconsistenciesExist, String encoding)
 	{
@@ -328,6 +329,7 @@ public class IO
 			}
 
 		}
+		return inconsistenciesExist;
 	}
 
 	/**

@@ -313,7 +313,7 @@ public class Prolic {
 						
 		settings =IO.readSectionFromIni(nameConfFile, sectionNameGrouping, success, mess, false);
 					
-		if (success){
+		if (!settings.isEmpty()){
 			this.selRepMethod = settings.get(k_selection_representative);
 		}
 		else{
@@ -1000,7 +1000,7 @@ private void deleteDuplicates() {
 	// for command line use only
 	private void writeOutput() {
 	
-		IO.writeResults(compRes, this.file_name_out, this.fileExtOut, this.outputDir, this.colDelimOut, this.considerProteinNames, 
+		inconsistenciesExist = IO.writeResults(compRes, this.file_name_out, this.fileExtOut, this.outputDir, this.colDelimOut, this.considerProteinNames, 
 				this.considerGeneNames, this.writePeptInfo, this.maxNumberPeptides, log4j, inconsistenciesExist, encoding_output);
 		String mess = bundleMess.getString("m_program_shutdown3");
 		System.out.println(mess);

@@ -170,4 +170,20 @@ public class ProlicRunTest {
 		assertThat(log, containsString("Falsche Dateiendung, die Datei wird nicht gelesen: in" + File.separator + "README."));
 		assertThat(log, containsString("listA: Doppelte Identifikatoren wurden aus der Liste entfernt."));
 	}
+
+	@Test
+	public void testMissingGroupingAndOutputDirEndWithInconsistencies() throws Exception {
+		writeList("listA.txt", HEADER, "P1\tprotein\tA\tGA\t" + HBA, "P2\tprotein\tB\tGB\t" + UBI);
+		writeList("listB.txt", HEADER, "P1\tprotein\tA\tGA\t" + HBA);
+		writeConf("inputDir", "in/");
+		List<String> lines = Files.readAllLines(file("ProLiC_conf.ini"));
+		lines.removeIf(line -> line.equals("[grouping]") || line.startsWith("selection_representative="));
+		Files.write(file("ProLiC_conf.ini"), lines);
+		assertThat(run(), is(2));
+		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("P1 P1", "P2")))));
+
+		writeConf("inputDir", "in/", "outputDir", "missing/");
+		assertThat(run(), is(2));
+		assertThat(read("console.txt", Charset.defaultCharset()), containsString("Die Ergebnisdatei konnte nicht angelegt werden"));
+	}
 }
