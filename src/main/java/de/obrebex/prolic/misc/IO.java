@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -96,10 +97,11 @@ public class IO
 	 * Parses one delimited protein list after skipping a header line. Columns are identifier,
 	 * type, protein name (only if considerProteinNames), gene name (only if considerGeneNames),
 	 * sequence, then any number of peptide columns. With both flags set, peptides start at column
-	 * 5; with neither, at column 3.
+	 * 5; with neither, at column 3. A file that cannot be read gives the list read so far and sets
+	 * inconsistenciesExist, which the caller reads.
 	 */
 	public static BiomoleculeList readProLiCformatedProteinFile(File file_, String delimiter_, String origin_, boolean considerProteinNames,
-			boolean considerGeneNames, Logger log4j, Boolean inconsistenciesExist)
+			boolean considerGeneNames, Logger log4j, AtomicBoolean inconsistenciesExist)
 	{
 		BiomoleculeList aBML = new BiomoleculeList();
 		aBML.setListName(origin_);
@@ -168,13 +170,13 @@ public class IO
 		{
 			log4j.warn(bundleMess.getString("m_fnf_exception_read_input") + ". " + bundleMess.getString("m_warning_corrupted_results"));
 			System.out.println(bundleMess.getString("m_fnf_exception_read_input") + ". " + bundleMess.getString("m_warning_corrupted_results"));
-			inconsistenciesExist = true;
+			inconsistenciesExist.set(true);
 		}
 		catch (IOException e)
 		{
 			log4j.warn(bundleMess.getString("m_ioe_exception_read_input") + ". " + bundleMess.getString("m_warning_corrupted_results"));
 			System.out.println(bundleMess.getString("m_ioe_exception_read_input") + ". " + bundleMess.getString("m_warning_corrupted_results"));
-			inconsistenciesExist = true;
+			inconsistenciesExist.set(true);
 		}
 		return aBML;
 	}

@@ -32,6 +32,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -262,8 +263,8 @@ public class Prolic {
 	
 	/**
 	 * Loads the command line settings. Missing required keys or an unsupported compType shut the
-	 * program down. The grouping section is optional and falls back to the field default with a
-	 * warning. The sequence and peptide sections are read only for their own compType.
+	 * program down. The grouping section and its key are optional and fall back to the field
+	 * default with a warning. The sequence and peptide sections are read only for their own compType.
 	 */
 	private void initCL(){
 		
@@ -313,7 +314,7 @@ public class Prolic {
 						
 		settings =IO.readSectionFromIni(nameConfFile, sectionNameGrouping, success, mess, false);
 					
-		if (!settings.isEmpty()){
+		if (settings.containsKey(k_selection_representative)){
 			this.selRepMethod = settings.get(k_selection_representative);
 		}
 		else{
@@ -431,11 +432,11 @@ public class Prolic {
 				while (it.hasNext()) {
 					try{
 						aEnzyme = Tools.createEnzyme(it.next());
+						this.enzymes.add(aEnzyme);
 					}catch(WrongProLiCSettingException wpse){
 						log4j.warn(wpse.getMessage());
 						this.inconsistenciesExist = true;
 					}
-					this.enzymes.add(aEnzyme);
 				}
 			}
 		}
@@ -947,6 +948,10 @@ private void deleteDuplicates() {
 		int maxNumbPeptides = 0;
 		File directory = new File(inputDir);
 		String[] filesList = directory.list();
+		// A missing or unreadable inputDir holds no files, so the file-count check below ends the run.
+		if(filesList == null){
+			filesList = new String[0];
+		}
 		
 		for(int i = 0; i < filesList.length; i++){
 			String trimedCurrFileName = null;
@@ -961,8 +966,10 @@ private void deleteDuplicates() {
 					// Only "protein_information" is read. "gene_information" and "mixed" throw,
 					// and the run shuts down.
 					if(fileType.equals("protein_information")){
+						AtomicBoolean readInconsistencies = new AtomicBoolean(inconsistenciesExist);
 						aBL = IO.readProLiCformatedProteinFile(currFile, colDelimIn, trimedCurrFileName, 
-								considerProteinNames, considerGeneNames, log4j, inconsistenciesExist);
+								considerProteinNames, considerGeneNames, log4j, readInconsistencies);
+						inconsistenciesExist = readInconsistencies.get();
 						// The largest peptide count over all files fixes the number of peptide
 						// columns in the output.
 						int currMaxNumbPeptides = Tools.calcMaxNumberPeptids(aBL);

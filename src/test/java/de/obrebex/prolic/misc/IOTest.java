@@ -12,9 +12,11 @@ import de.obrebex.prolic.model.Protein;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import junit.framework.TestCase;
 
+import org.apache.logging.log4j.LogManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,7 +93,7 @@ public class IOTest extends TestCase {
 					false, 	//ignoreModifications_
 					false,		//b_assembleGroup_
 					null,	//ScoresName_
-					false); 	//replaceI2Ls
+					new AtomicBoolean(false)); 	//replaceI2Ls
 			
 			Protein prot1 = (Protein) aBL.getBiomolecules().get(0);
 			Protein prot2 = (Protein) aBL.getBiomolecules().get(1);
@@ -111,6 +113,13 @@ public class IOTest extends TestCase {
 			assertThat(prot2.getSequence(), is(equalTo("PROTEINSEQUENZ")));
 			assertThat(prot2.getPeptides().size(), is(equalTo(2)));
 			assertThat(((Peptide)prot2.getPeptides().get(0)).getSequence(), is(equalTo("LAADDFR")));
+
+			// A file that cannot be read gives an empty list and tells the caller so.
+			AtomicBoolean inconsistencies = new AtomicBoolean(false);
+			aBL = IO.readProLiCformatedProteinFile(new File("src/test/resources/missing.TXT"), delimiter_, "missing", false, false,
+					LogManager.getLogger(IOTest.class), inconsistencies);
+			assertThat(aBL.getBiomolecules().size(), is(equalTo(0)));
+			assertThat(inconsistencies.get(), is(true));
 
 			
 			
@@ -288,8 +297,8 @@ public class IOTest extends TestCase {
 			String outStringData3 = "";
 			outStringData3 = "BG_Id" + delimComma + "Repr_Id" + delimComma + "BM_Id" + delimComma;
 			
-			// Any exception, including a failed assertion, is swallowed here, so this test cannot
-			// fail once this block is reached.
+			// An exception from the writers fails the test; a failed assertion is an Error and is
+			// not caught here.
 			try {
 				outStringData1 = IO.writePeptideInformations(aB, outStringData1, delimComma, BiomoleculeType);
 				outStringData2 = IO.writePeptideInformations(aB, outStringData2, delimTab, BiomoleculeType);
@@ -300,7 +309,7 @@ public class IOTest extends TestCase {
 				assertThat(outStringData2, is(equalTo(expectOutString2)));
 				assertThat(outStringData3, is(equalTo(expectOutString3)));
 			} catch (Exception mme) {
-				
+				fail(mme.getMessage());
 			}
 			
 			
@@ -310,8 +319,7 @@ public class IOTest extends TestCase {
 	@Rule
 	public ExpectedException thrown = ExpectedException.none();
 	/**
-	 * If no exception is thrown the method ends without asserting, so the test passes in that case
-	 * too.
+	 * If no exception is thrown the test fails.
 	 */
 	@Test
 	public void testWritePeptideInformationsMissingMemberException() {
@@ -325,6 +333,7 @@ public class IOTest extends TestCase {
 	
 		try {
 			IO.writePeptideInformations(aB, "outstring", ",", BiomoleculeType);
+			fail("MissingMemberException expected");
 		} catch (MissingMemberException e) {
 			
 			assertThat(e.getClass().getCanonicalName(), is(equalTo("de.obrebex.prolic.exceptions.MissingMemberException") ));
@@ -360,6 +369,7 @@ public class IOTest extends TestCase {
 	
 		try {
 			IO.writeGeneName(aB, "outstring", delimComma, BiomoleculeType);
+			fail("MissingMemberException expected");
 		} catch (MissingMemberException e) {
 	
 			assertThat(e.getClass().getCanonicalName(), is(equalTo("de.obrebex.prolic.exceptions.MissingMemberException") ));
@@ -391,6 +401,7 @@ public class IOTest extends TestCase {
 		
 		try {
 			IO.writeProteinName(aB, "outstring", delimComma, BiomoleculeType);
+			fail("MissingMemberException expected");
 		} catch (MissingMemberException e) {
 	
 			assertThat(e.getClass().getCanonicalName(), is(equalTo("de.obrebex.prolic.exceptions.MissingMemberException") ));

@@ -122,6 +122,11 @@ public class ProlicRunTest {
 		writeConf("inputDir", "in/", "compType", "peptide", "consideration_of_modifications", "true");
 		assertThat(run(), is(0));
 		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("X", "Y")))));
+
+		// An enzyme entry with a wrong direction is logged and left out; the next one is used.
+		writeConf("inputDir", "in/", "compType", "peptide", "enzyme1", "Trypsin_KR_X_(?<=[KR])(?!P)\nenzyme2=Trypsin_KR_C_(?<=[KR])(?!P)");
+		assertThat(run(), is(2));
+		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("X Y")))));
 	}
 
 	@Test
@@ -179,6 +184,13 @@ public class ProlicRunTest {
 		List<String> lines = Files.readAllLines(file("ProLiC_conf.ini"));
 		lines.removeIf(line -> line.equals("[grouping]") || line.startsWith("selection_representative="));
 		Files.write(file("ProLiC_conf.ini"), lines);
+		assertThat(run(), is(2));
+		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("P1 P1", "P2")))));
+
+		// A [grouping] section without selection_representative falls back the same way.
+		writeConf("inputDir", "in/");
+		Files.write(file("ProLiC_conf.ini"), read("ProLiC_conf.ini", StandardCharsets.UTF_8)
+				.replace("selection_representative=", "selection=").getBytes(StandardCharsets.UTF_8));
 		assertThat(run(), is(2));
 		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("P1 P1", "P2")))));
 
