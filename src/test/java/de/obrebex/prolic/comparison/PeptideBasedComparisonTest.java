@@ -310,11 +310,12 @@ public class PeptideBasedComparisonTest extends TestCase {
 
         //add peptides to Protein
         Protein_D.addPeptide(peptD_1);
-        Protein_D.addPeptide(peptD_1);
+        Protein_D.addPeptide(peptD_2);
 
 
         //        set sequence to Protein_E
         peptE_1.setSequence("CDDR");
+        Protein_E.addPeptide(peptE_1);
 
             // Protein_D's sequence and peptide carry the bracketed mass "[15.9994]", while
             // Protein_E's sequence has none. The expected true therefore depends on that

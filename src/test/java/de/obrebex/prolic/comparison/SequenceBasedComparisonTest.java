@@ -3,6 +3,7 @@ package de.obrebex.prolic.comparison;
 import static org.hamcrest.Matchers.equalTo;
 import static org.hamcrest.Matchers.is;
 import static org.junit.Assert.assertThat;
+import static org.junit.Assert.fail;
 
 import de.obrebex.prolic.exceptions.EmptySequenceException;
 import de.obrebex.prolic.exceptions.NoPercentIdentityValueComputedException;
@@ -501,13 +502,13 @@ public class SequenceBasedComparisonTest {
 	public void testEmptySequenceExceptionPairwiseSequenceComp() { 
 		
 		String query1 = "TEST";
-		// Both sequences here are non-empty, so the EmptySequenceException branch is not reached
-		// and the test passes without any assertion.
-		String target1 = "TESTEST";
+		// The target is empty, so the EmptySequenceException branch must be reached.
+		String target1 = "";
 		String canonicalName = null;
 		
 		 try {
 			 this.sbc.pairwiseSequenceComp(query1, target1);
+			 fail("EmptySequenceException expected");
 		 } catch (EmptySequenceException ese) {
 			 canonicalName = ese.getClass().getCanonicalName();
 	    	 assertThat(canonicalName, is(equalTo("de.obrebex.prolic.exceptions.EmptySequenceException")));
