@@ -352,9 +352,8 @@ public class IO
 			}
 			else
 			{
-				Protein prot = (Protein) aB_;
 				outStringData_ += columnDelim_;
-				throw new MissingMemberException(bundleMess.getString("l_mme_protein_name_info") + " " + prot.getUniqueIdentifier());
+				throw new MissingMemberException(bundleMess.getString("l_mme_protein_name_info") + " " + aP.getUniqueIdentifier());
 			}
 		}
 		else
@@ -379,9 +378,8 @@ public class IO
 			}
 			else
 			{
-				Protein prot = (Protein) aB_;
 				resString = outStringData_ + columnDelim_;
-				throw new MissingMemberException(bundleMess.getString("l_mme_gene_name_info") + " " + prot.getUniqueIdentifier());
+				throw new MissingMemberException(bundleMess.getString("l_mme_gene_name_info") + " " + aP.getUniqueIdentifier());
 			}
 		}
 		else
@@ -481,8 +479,7 @@ public class IO
 			}
 			else
 			{
-				Protein prot = (Protein) aB_;
-				throw new MissingMemberException(bundleMess.getString("l_mme_peptide_info") + " " + prot.getProteinName());
+				throw new MissingMemberException(bundleMess.getString("l_mme_peptide_info") + " " + aP.getProteinName());
 			}
 		}
 		else

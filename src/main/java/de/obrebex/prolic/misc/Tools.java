@@ -182,7 +182,7 @@ public class Tools {
 		
 		
 		for (int k=0;k<aPeptSet.size();k++) {
-			aPept = (Peptide) aPeptSet.get(k);
+			aPept = aPeptSet.get(k);
 			// Only the stripped sequence is carried over; every other peptide field starts fresh.
 			aPeptNoMod = new Peptide();
 			sequenceNoMod = removePTMs(aPept.getSequence(), regExPTM);

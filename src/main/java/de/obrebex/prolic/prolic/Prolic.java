@@ -531,7 +531,7 @@ private void deleteDuplicates() {
 					Protein aProt = (Protein) aBM;
 					aProt.setSequence(Tools.removePTMs(aProt.getSequence(), regExModification));
 					for (int j = 0; j < aProt.getPeptides().size(); j++){
-						Peptide aPept = (Peptide) aProt.getPeptides().get(j);
+						Peptide aPept = aProt.getPeptides().get(j);
 						aPept.setSequence(Tools.removePTMs(aPept.getSequence(), regExModification));
 					}
 				}catch (WrongProLiCSettingException wpse){
@@ -638,7 +638,7 @@ private void deleteDuplicates() {
 	 */
 	private void BuildCliquesSG() {
 		
-		SimpleGraph graph = new SimpleGraph (DefaultEdge.class); 
+		SimpleGraph <Biomolecule, DefaultEdge> graph = new SimpleGraph <Biomolecule, DefaultEdge> (DefaultEdge.class); 
 		
 		// Every biomolecule must be added as a vertex before the edges; addEdge needs both
 		// endpoints already in the graph.
@@ -683,7 +683,7 @@ private void deleteDuplicates() {
 			Set <Biomolecule> aBMGroup = iter.next();
 			BiomoleculeGroup aBG = new BiomoleculeGroup ();
 			aBG.addBiomolecules(aBMGroup);
-			aBG.setId(new Integer(currNumbBg));
+			aBG.setId(currNumbBg);
 			currNumbBg++;
 			// The random index is drawn for every group, even when the method is
 			// "longestSequence". selectRepresentative uses it only as a fallback, so it must lie

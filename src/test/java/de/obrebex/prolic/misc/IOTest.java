@@ -105,14 +105,14 @@ public class IOTest extends TestCase {
 			assertThat(prot1.getIdentifier(), is(equalTo("IPI00003865.1")));
 			assertThat(prot1.getSequence(), is(equalTo("SEQUENZPROTEIN")));
 			assertThat(prot1.getPeptides().size(), is(equalTo(2)));
-			assertThat(((Peptide)prot1.getPeptides().get(0)).getSequence(), is(equalTo("VQVEYK")));
+			assertThat(prot1.getPeptides().get(0).getSequence(), is(equalTo("VQVEYK")));
 			assertThat(prot1.getOrigin(), is(equalTo("smallProlicFormatedFile")));
 
 			
 			assertThat(prot2.getIdentifier(), is(equalTo("IPI00009865.4")));
 			assertThat(prot2.getSequence(), is(equalTo("PROTEINSEQUENZ")));
 			assertThat(prot2.getPeptides().size(), is(equalTo(2)));
-			assertThat(((Peptide)prot2.getPeptides().get(0)).getSequence(), is(equalTo("LAADDFR")));
+			assertThat(prot2.getPeptides().get(0).getSequence(), is(equalTo("LAADDFR")));
 
 			// A file that cannot be read gives an empty list and tells the caller so.
 			AtomicBoolean inconsistencies = new AtomicBoolean(false);
