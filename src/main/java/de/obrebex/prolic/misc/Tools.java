@@ -381,8 +381,7 @@ public static int calcMaxNumberPeptids(BiomoleculeList aBL) {
   */
  public static String buildListIdentifier(BiomoleculeGroup aBG) {
 	 
-	 // Code point 8745 is the intersection sign.
-	 char intersection_sign = 8745;
+	 char intersection_sign = '\u2229';
 	 
 	 String assembledListIdentifier = "";
 	 String aSingleListIdentifier;

@@ -87,7 +87,7 @@ public class ProlicTest extends TestCase {
 	public void testPrepareOutput(){
 		// This character is the set-intersection sign; expected list identifiers join origins with
 		// it.
-		char intersection_sign = (char) 0x2229;
+		char intersection_sign = '\u2229';
 		
 		Biomolecule BM1 = new Biomolecule();
 		Biomolecule BM2 = new Biomolecule();
