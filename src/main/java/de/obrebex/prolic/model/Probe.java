@@ -30,10 +30,7 @@ public class Probe extends Biomolecule {
 		return this.relatedTranscript;
 	}
 
-	/**
-	 * Despite its name, this sets the related transcript.
-	 */
-	public void setRelatedProt(Transcript relatedTranscript_) {
+	public void setRelatedTranscript(Transcript relatedTranscript_) {
 		this.relatedTranscript = relatedTranscript_;
 	}
 

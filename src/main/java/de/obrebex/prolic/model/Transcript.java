@@ -33,10 +33,7 @@ public class Transcript extends Biomolecule {
 		return this.relatedGene;
 	}
 
-	/**
-	 * Despite its name, this sets the related gene.
-	 */
-	public void setRelatedProt(Gene relatedGene_) {
+	public void setRelatedGene(Gene relatedGene_) {
 		this.relatedGene = relatedGene_;
 	}
 

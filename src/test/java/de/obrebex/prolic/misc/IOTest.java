@@ -85,15 +85,14 @@ public class IOTest extends TestCase {
 			String delimiter_ = "\t";
 			String trimedCurrFileName = Tools.trimFileExtension(file_.getName());
 			
-			// Positional flags, labelled inline: no modification stripping, no group assembly, no
-			// score names and no I-to-L replacement.
+			// Positional arguments, labelled inline: the file has no protein and no gene names.
 			aBL = IO.readProLiCformatedProteinFile(file_,
 					delimiter_, 
-					trimedCurrFileName, //id_
-					false, 	//ignoreModifications_
-					false,		//b_assembleGroup_
-					null,	//ScoresName_
-					new AtomicBoolean(false)); 	//replaceI2Ls
+					trimedCurrFileName, //origin_
+					false, 	//considerProteinNames
+					false,		//considerGeneNames
+					null,	//log4j
+					new AtomicBoolean(false)); 	//inconsistenciesExist
 			
 			Protein prot1 = (Protein) aBL.getBiomolecules().get(0);
 			Protein prot2 = (Protein) aBL.getBiomolecules().get(1);

@@ -26,10 +26,7 @@ public interface ProlicProxy {
 	public Biomolecule selectRepresentative(BiomoleculeGroup BG, String s, int i);
 	public void setTotalBiomoleculeList(ArrayList<Biomolecule> biomoleculeCollect);
 	public boolean checkExistenceOfSequence(BiomoleculeGroup BG);
-	/**
-	 * The name is kept as written; it must match the target method's name exactly.
-	 */
-	public void seRelatedBiomolecules(
+	public void setRelatedBiomolecules(
 			ArrayList<BiomoleculePair> relatedBiomolecules);
 	public BiomoleculeList calcNonRedundantList(
 			BiomoleculeList biomoleculeList_);
