@@ -117,7 +117,8 @@ public class IO
 				Protein aProt = new Protein();
 				aProt.setOrigin(origin_);
 				// The delimiter is a regular expression, as String.split requires. Trailing empty
-				// cells are dropped by split, so a short line just leaves later fields unset.
+				// cells are dropped by split, so a short line leaves later fields unset, except the
+				// sequence, which is then empty, as an empty cell before a peptide gives it.
 				String[] lineSplit = line.split(delimiter_);
 				// the actual information
 				String biomolIdentifier = lineSplit[currColIndex];
@@ -147,6 +148,8 @@ public class IO
 				}
 				if (currColIndex < lineSplit.length)
 					aProt.setSequence(lineSplit[currColIndex]);
+				else
+					aProt.setSequence("");
 				currColIndex++;
 				// the other (arbitrary number) columns represent the
 				// peptides

@@ -108,6 +108,11 @@ public class ProlicRunTest {
 				"Q2\tprotein\tUbiquitin\tUBB\t" + UBI);
 		assertThat(run(), is(0));
 		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("P1 Q1", "Q2")))));
+
+		// An empty sequence as the line's last cell is logged like any empty sequence.
+		writeList("listA.txt", HEADER, "P1\tprotein\tHemoglobin\tHBA1\t" + HBA, "E1\tprotein\tE\tGE\t");
+		assertThat(run(), is(2));
+		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("E1", "P1 Q1", "Q2")))));
 	}
 
 	@Test
@@ -127,6 +132,12 @@ public class ProlicRunTest {
 		writeConf("inputDir", "in/", "compType", "peptide", "enzyme1", "Trypsin_KR_X_(?<=[KR])(?!P)\nenzyme2=Trypsin_KR_C_(?<=[KR])(?!P)");
 		assertThat(run(), is(2));
 		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("X Y")))));
+
+		// E1's empty sequence is its last cell; without peptides it relates to both one-sidedly.
+		writeList("listA.txt", HEADER, "X\tprotein\tA\tGA\tMPEPTIDEKAAAM[ox]KLLLR\tAAAM[ox]K", "E1\tprotein\tE\tGE\t");
+		writeConf("inputDir", "in/", "compType", "peptide", "consideration_of_modifications", "false");
+		assertThat(run(), is(2));
+		assertThat(groups(), is(equalTo(new TreeSet<String>(Arrays.asList("E1 X Y")))));
 	}
 
 	@Test
